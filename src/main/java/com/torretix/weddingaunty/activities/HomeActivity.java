@@ -415,7 +415,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         mTxtOurOffices.setSelected(true);
     }
 
-    private void requestForPlanWS(String marriagePlan, String contactName, String emailId, String contactNo) {
+    public void requestForPlanWS(String marriagePlan, String contactName, String emailId, String contactNo) {
         // The loading dialog stays up until SuccessResponse or ErrorResponse hides it. Both do so
         // for every request code.
         showLoadingDialog(getString(R.string.loading), false);
