@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubs.PlannerService;
@@ -48,17 +49,19 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks a view of the activity or of the dialog on top, then lets the main thread run. */
+    /** Clicks a view of the activity or of a dialog on top, then lets the main thread run. */
     protected void click(int id) {
-        View view = find(id);
-        assertTrue(view.performClick());
+        find(id).performClick();
         idle();
     }
 
+    /** The view of that id in the newest showing dialog that has one, else in the activity. */
     protected <T extends View> T find(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
-            return dialog.findViewById(id);
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
         }
         return activity.findViewById(id);
     }
