@@ -29,7 +29,7 @@ public class ContactDialogTest extends AppTestBase {
         click(R.id.imgContact);
         click(R.id.cbMemorable);
         type(R.id.edtContactName, "Asha Rao");
-        type(R.id.edtEmailId, "asha@mail.example");
+        type(R.id.edtEmailId, "asha+plans@my-mail.example");
         type(R.id.edtContactNo, number);
     }
 
@@ -43,10 +43,10 @@ public class ContactDialogTest extends AppTestBase {
         Map<String, String> sent = service.received().get(0);
         assertEquals("Quick Marriage Plan", sent.get("plan"));
         assertEquals("Asha Rao", sent.get("name"));
-        assertEquals("asha@mail.example", sent.get("email"));
+        assertEquals("asha+plans@my-mail.example", sent.get("email"));
         assertEquals("9876543210", sent.get("number"));
         assertEquals("Thank you Asha Rao, your request for Quick Marriage Plan has been received."
-                + " We will contact you at asha@mail.example.", alertMessage());
+                + " We will contact you at asha+plans@my-mail.example.", alertMessage());
     }
 
     @Test
