@@ -270,7 +270,7 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
          Calendar c = Calendar.getInstance();
          c.set(year, month, day);
 
-         DatePickerDialog dialog = new DatePickerDialog(getActivity(),this, year, month-1, day);
+         DatePickerDialog dialog = new DatePickerDialog(getActivity(),this, year, month, day);
          // true: nothing before the computed day can be picked. false: nothing after the current
          // moment can be picked.
          if(type==true){

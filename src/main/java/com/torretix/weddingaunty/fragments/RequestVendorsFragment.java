@@ -150,7 +150,7 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
         // This local calendar shadows the field and only feeds the minimum-date limit.
         Calendar mCalendar = Calendar.getInstance();
         mCalendar.set(year, month, day);
-        DatePickerDialog mDatePickerDialog = new DatePickerDialog(getActivity(), this, year, month - 1, day);
+        DatePickerDialog mDatePickerDialog = new DatePickerDialog(getActivity(), this, year, month, day);
         if (isForFutureDate) {
             // Only the future-date path is used here; the other branch caps selection at the
             // current moment.

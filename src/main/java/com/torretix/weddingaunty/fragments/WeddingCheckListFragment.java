@@ -176,7 +176,7 @@ public class WeddingCheckListFragment extends BaseFragment implements
 		
 		// With isFirstTime the earliest selectable day is tomorrow at the current time of day.
 		c.set(year, month, day);
-		final DatePickerDialog mDpd = new DatePickerDialog(getActivity(), WeddingCheckListFragment.this, year, month - 1, day);
+		final DatePickerDialog mDpd = new DatePickerDialog(getActivity(), WeddingCheckListFragment.this, year, month, day);
 
 		if (isFirstTime) {
 
