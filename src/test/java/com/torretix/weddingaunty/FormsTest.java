@@ -14,8 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.zone.ZoneOffsetTransition;
+import java.time.zone.ZoneRules;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** Jobs 8, 9 and 10: the Customize Wedding Plan, Wedding Checklist and Request Vendors forms. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +122,30 @@ public class FormsTest extends AppTestBase {
         assertEquals("Thank you Meera and Arjun, your wedding checklist for " + date + " has been received.",
                 alertMessage());
         assertEquals("WEDDING PLANS", activity.mTxtTitle.getText().toString());
+    }
+
+    @Test
+    public void checklistCountsWholeDaysLeftOverAClockChange() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            ZoneRules rules = ZoneId.of("America/New_York").getRules();
+            ZoneOffsetTransition change = rules.nextTransition(Instant.now());
+            if (!change.isGap()) {
+                change = rules.nextTransition(change.getInstant());
+            }
+            LocalDate day = change.getDateTimeAfter().toLocalDate().plusDays(1);
+            click(R.id.llWeddingCheckList);
+            click(R.id.edtWeddingDate);
+            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            long days = ChronoUnit.DAYS.between(LocalDate.now(ZoneId.of("America/New_York")), day);
+            assertEquals("D A Y S  L E F T  F O R  W E D D I N G  D A T E - " + days + " ", text(R.id.txtDaysLeft));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -212,9 +212,9 @@ public class WeddingCheckListFragment extends BaseFragment implements
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Integer division by 86,400,000 ms per day. For a wedding on 10/3 and today 1/3, 9 days
-		// remain.
-		int diffInDays = (int)( (weddingDate.getTime() - todayDate.getTime()) / (1000 * 60 * 60 * 24) );
+		// Rounded to whole days of 86,400,000 ms, as a clock change makes a day 23 or 25 hours. For
+		// a wedding on 10/3 and today 1/3, 9 days remain.
+		int diffInDays = (int) Math.round( (weddingDate.getTime() - todayDate.getTime()) / (1000.0 * 60 * 60 * 24) );
 		mTxtDaysLeft.setText("D A Y S  L E F T  F O R  W E D D I N G  D A T E - " + diffInDays+" ");
 	}
 	
