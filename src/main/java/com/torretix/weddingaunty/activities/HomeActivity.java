@@ -457,8 +457,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         if (response != null) {
             try {
                 JSONObject mJsonObject = new JSONObject(response);
-                // A missing "message" or "status" key throws JSONException. It is only logged, so
-                // the user sees no dialog, and the loading dialog is already gone.
+                // A missing "message" or "status" key throws JSONException. It is logged and
+                // shown as something_wrong; the loading dialog is already gone.
                 String message = mJsonObject.getString("message");
 
                 // Both status branches show the server's message, so success and failure differ
@@ -471,6 +471,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(this, getString(R.string.something_wrong), null);
             }
         }
     }

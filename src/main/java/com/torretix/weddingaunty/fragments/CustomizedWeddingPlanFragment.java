@@ -378,7 +378,7 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 	}
 	 /**
 	  * The service is expected to return JSON with string-readable "status" and "message" keys. If
-	  * either is missing, the JSONException is only logged and the user gets no feedback. A null
+	  * either is missing, the JSONException is logged and something_wrong is shown. A null
 	  * response is ignored.
 	  */
 	 private void responseForWeddingCheckList(String response) {
@@ -398,6 +398,7 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					PopUtils.alertDialog(getActivity(), getString(R.string.something_wrong), null);
 				}
 		}
 }

@@ -238,7 +238,7 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
 
     /**
      * A null response is dropped silently. A body missing "message" or "status" throws
-     * JSONException, which is only logged, so the user sees nothing.
+     * JSONException, which is logged and shown as something_wrong.
      */
     private void responseForRequestVendors(String response) {
         if (response != null) {
@@ -258,6 +258,7 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                PopUtils.alertDialog(getActivity(), getString(R.string.something_wrong), null);
             }
         }
     }

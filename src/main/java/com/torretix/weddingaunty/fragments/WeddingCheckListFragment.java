@@ -286,8 +286,8 @@ public class WeddingCheckListFragment extends BaseFragment implements
 	}
 
 	/**
-	 * A null response is ignored and JSON errors are only logged, so the user sees nothing in
-	 * those cases.
+	 * A null response is ignored. A body that is not the expected JSON is logged and shown as
+	 * something_wrong.
 	 */
 	private void responseForWeddingCheckList(String response) {
 		if (response != null) {
@@ -295,8 +295,7 @@ public class WeddingCheckListFragment extends BaseFragment implements
 			try {
 				JSONObject mJsonObject = new JSONObject(response);
 
-				// "message" is read before "status", so a response without it throws and shows
-				// nothing.
+				// "message" is read before "status", so a response without it throws.
 				String message = mJsonObject.getString("message");
 
 				// Status is compared as text, not as a number.
@@ -313,6 +312,7 @@ public class WeddingCheckListFragment extends BaseFragment implements
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				PopUtils.alertDialog(getActivity(), getString(R.string.something_wrong), null);
 			}
 		}
 	}
