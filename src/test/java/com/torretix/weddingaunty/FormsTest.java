@@ -28,20 +28,26 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest extends AppTestBase {
 
-    /** Opens the date field's picker, checks that tomorrow is its earliest day, and picks a day 30 days ahead. */
-    private String pickDateIn30Days(int dateField) {
+    /** Opens the date field's picker and picks that day (month from 0); returns the picker. */
+    private DatePickerDialog pickDate(int dateField, int year, int month, int dayOfMonth) {
         click(dateField);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, dayOfMonth);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        return picker;
+    }
+
+    /** Picks a day 30 days ahead, and checks that tomorrow is the picker's earliest day. */
+    private String pickDateIn30Days(int dateField) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 30);
+        DatePickerDialog picker = pickDate(dateField, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DATE, 1);
         Calendar min = Calendar.getInstance();
         min.setTimeInMillis(picker.getDatePicker().getMinDate());
         assertEquals(tomorrow.get(Calendar.DAY_OF_YEAR), min.get(Calendar.DAY_OF_YEAR));
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 30);
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
         return day.get(Calendar.DAY_OF_MONTH) + "/" + (day.get(Calendar.MONTH) + 1) + "/" + day.get(Calendar.YEAR);
     }
 
@@ -136,11 +142,7 @@ public class FormsTest extends AppTestBase {
             }
             LocalDate day = change.getDateTimeAfter().toLocalDate().plusDays(1);
             click(R.id.llWeddingCheckList);
-            click(R.id.edtWeddingDate);
-            DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-            picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            idle();
+            pickDate(R.id.edtWeddingDate, day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
             long days = ChronoUnit.DAYS.between(LocalDate.now(ZoneId.of("America/New_York")), day);
             assertEquals("D A Y S  L E F T  F O R  W E D D I N G  D A T E - " + days + " ", text(R.id.txtDaysLeft));
         } finally {
