@@ -1,6 +1,7 @@
 package com.torretix.weddingaunty.fragments;
 
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,8 +30,7 @@ public class FaqFragment  extends BaseFragment {
 		  ((HomeActivity) getActivity()).mImgMenu.setVisibility(View.GONE);
 		  ((HomeActivity) getActivity()).mImgBack.setVisibility(View.VISIBLE);
 		  ((HomeActivity) getActivity()).mTxtTitle.setText("FAQs");
-		  // 1 = drawer locked closed
-		  ((HomeActivity)getActivity()).mDrawerLayout.setDrawerLockMode(1, Gravity.START);
+		  ((HomeActivity)getActivity()).mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
 		  initComponents();
 		  return view;
 		  }

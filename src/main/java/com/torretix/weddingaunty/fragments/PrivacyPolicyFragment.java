@@ -1,6 +1,7 @@
 package com.torretix.weddingaunty.fragments;
 
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,8 +32,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
         ((HomeActivity) getActivity()).mImgMenu.setVisibility(View.GONE);
         ((HomeActivity) getActivity()).mImgBack.setVisibility(View.VISIBLE);
         ((HomeActivity) getActivity()).mTxtTitle.setText("Privacy Policy");
-        // 1 = locked closed
-        ((HomeActivity) getActivity()).mDrawerLayout.setDrawerLockMode(1, Gravity.START);
+        ((HomeActivity) getActivity()).mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
         initComponents();
         return view;
     }

@@ -1,6 +1,7 @@
 package com.torretix.weddingaunty.fragments;
 
 import android.os.Bundle;
+import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,8 +33,7 @@ public class TermsFragment extends BaseFragment {
         ((HomeActivity) getActivity()).mImgMenu.setVisibility(View.GONE);
         ((HomeActivity) getActivity()).mImgBack.setVisibility(View.VISIBLE);
         ((HomeActivity) getActivity()).mTxtTitle.setText("Terms Of Use");
-        // 1 = locked closed
-        ((HomeActivity) getActivity()).mDrawerLayout.setDrawerLockMode(1, Gravity.START);
+        ((HomeActivity) getActivity()).mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
         // Runs after the toolbar changes and after inflation, because setReferences looks views up
         // in the inflated layout.
         initComponents();
