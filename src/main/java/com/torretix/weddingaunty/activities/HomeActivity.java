@@ -39,6 +39,7 @@ import com.torretix.weddingaunty.interfaces.IParseListener;
 import com.torretix.weddingaunty.utils.PopUtils;
 import com.torretix.weddingaunty.webUtils.ServerResponse;
 import com.torretix.weddingaunty.webUtils.WebServices;
+import com.torretix.weddingaunty.webUtils.WsUtils;
 
 import java.util.HashMap;
 
@@ -427,8 +428,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         params.put("number", contactNo);
 
         ServerResponse serverResponse = new ServerResponse();
-        // Request code 101 routes the reply to responseForPlan in SuccessResponse.
-        serverResponse.serviceRequest(this, WebServices.URL_PLAN, params, this, 101);
+        // The request code routes the reply to responseForPlan in SuccessResponse.
+        serverResponse.serviceRequest(this, WebServices.URL_PLAN, params, this, WsUtils.WS_CODE_PLAN);
     }
 
     @Override
@@ -446,7 +447,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         hideLoadingDialog();
         // Responses with any other request code only hide the loading dialog.
         switch (requestCode) {
-            case 101:
+            case WsUtils.WS_CODE_PLAN:
                 responseForPlan(response);
                 break;
         }

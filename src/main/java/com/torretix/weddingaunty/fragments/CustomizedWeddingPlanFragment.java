@@ -21,6 +21,7 @@ import com.torretix.weddingaunty.interfaces.IParseListener;
 import com.torretix.weddingaunty.utils.PopUtils;
 import com.torretix.weddingaunty.webUtils.ServerResponse;
 import com.torretix.weddingaunty.webUtils.WebServices;
+import com.torretix.weddingaunty.webUtils.WsUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -349,9 +350,9 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 			params.put("additional_services",mEdtAdditionalServicesMehendi.getText().toString());
 
 			ServerResponse serverResponse = new ServerResponse();
-			// Request code 104 must match the case handled in SuccessResponse.
+			// The request code must match the case handled in SuccessResponse.
 			serverResponse.serviceRequest(getActivity(), WebServices.URL_CUSTOMIZE_WEDDING_PLAN,
-					params, this, 104);
+					params, this, WsUtils.WS_CODE_CUSTOMIZED_WEDDING_PLAN);
 	}
 	 @Override
 		public void ErrorResponse(VolleyError volleyError, int requestCodeForWS) {
@@ -369,9 +370,9 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 	 @Override
 		public void SuccessResponse(String response, int requestCode) {
 			hideLoadingDialog(getActivity());
-			// Only code 104 is processed. Any other code just closes the loading dialog.
+			// Only this form's code is processed. Any other code just closes the loading dialog.
 			switch (requestCode) {
-			case 104:
+			case WsUtils.WS_CODE_CUSTOMIZED_WEDDING_PLAN:
 				responseForWeddingCheckList(response);
 				break;
 			}

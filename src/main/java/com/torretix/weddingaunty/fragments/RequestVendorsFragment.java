@@ -18,6 +18,7 @@ import com.torretix.weddingaunty.interfaces.IParseListener;
 import com.torretix.weddingaunty.utils.PopUtils;
 import com.torretix.weddingaunty.webUtils.ServerResponse;
 import com.torretix.weddingaunty.webUtils.WebServices;
+import com.torretix.weddingaunty.webUtils.WsUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -207,9 +208,9 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
         mLoginRequestParams.put("planner", mCbWeddingPlanner.isChecked() + "");
 
         ServerResponse mServerResponse = new ServerResponse();
-        // Request code 102 must match the case in SuccessResponse; any other code is ignored
+        // The request code must match the case in SuccessResponse; any other code is ignored
         // there.
-        mServerResponse.serviceRequest(getActivity(), WebServices.URL_REQUEST_VENDORS, mLoginRequestParams, this, 102);
+        mServerResponse.serviceRequest(getActivity(), WebServices.URL_REQUEST_VENDORS, mLoginRequestParams, this, WsUtils.WS_CODE_REQUEST_VENDORS);
     }
 
     @Override
@@ -230,7 +231,7 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
         // Hidden for every code, so a null or unparsable response still clears the dialog.
         hideLoadingDialog(getActivity());
         switch (requestCode) {
-            case 102:
+            case WsUtils.WS_CODE_REQUEST_VENDORS:
                 responseForRequestVendors(response);
                 break;
         }

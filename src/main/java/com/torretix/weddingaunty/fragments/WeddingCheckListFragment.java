@@ -18,6 +18,7 @@ import com.torretix.weddingaunty.interfaces.IParseListener;
 import com.torretix.weddingaunty.utils.PopUtils;
 import com.torretix.weddingaunty.webUtils.ServerResponse;
 import com.torretix.weddingaunty.webUtils.WebServices;
+import com.torretix.weddingaunty.webUtils.WsUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -250,10 +251,10 @@ public class WeddingCheckListFragment extends BaseFragment implements
 
 		final ServerResponse mServerResponse = new ServerResponse();
 
-		// Request code 103 must match the case handled in SuccessResponse.
+		// The request code must match the case handled in SuccessResponse.
 		mServerResponse.serviceRequest(getActivity(),
 				WebServices.URL_WEDDING_CHECKLIST, params, this,
-				103);
+				WsUtils.WS_CODE_WEDDING_CHECKLIST);
 	}
 
 	@Override
@@ -276,7 +277,7 @@ public class WeddingCheckListFragment extends BaseFragment implements
 		hideLoadingDialog(getActivity());
 		switch (requestCode) {
 
-		case 103:
+		case WsUtils.WS_CODE_WEDDING_CHECKLIST:
 			responseForWeddingCheckList(response);
 			break;
 
