@@ -79,41 +79,41 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setReferences() {
-        mContainer = (FrameLayout) findViewById(R.id.container);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
+        mContainer = findViewById(R.id.container);
+        mDrawerLayout = findViewById(R.id.drawerLayout);
         // The drawer can't be swiped open from the start edge. Only imgMenu opens it, and
         // closeDrawer calls elsewhere dismiss it.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.START);
 
-        mSideNavigationView = (NavigationView) findViewById(R.id.sideNavigation);
+        mSideNavigationView = findViewById(R.id.sideNavigation);
 
-        mTxtTitle = (TextView) findViewById(R.id.txtTitle);
-        mTxtWeddingPlans = (TextView) findViewById(R.id.txtWeddingPlans);
-        mTxtCustomiseWeddingPlan = (TextView) findViewById(R.id.txtCustomisedWeddingPlan);
-        mTxtWeddingChecklist = (TextView) findViewById(R.id.txtWeddingCheckList);
-        mTxtRequestVendors = (TextView) findViewById(R.id.txtRequestVendors);
-        mTxtOurOffices = (TextView) findViewById(R.id.txtOurOffices);
+        mTxtTitle = findViewById(R.id.txtTitle);
+        mTxtWeddingPlans = findViewById(R.id.txtWeddingPlans);
+        mTxtCustomiseWeddingPlan = findViewById(R.id.txtCustomisedWeddingPlan);
+        mTxtWeddingChecklist = findViewById(R.id.txtWeddingCheckList);
+        mTxtRequestVendors = findViewById(R.id.txtRequestVendors);
+        mTxtOurOffices = findViewById(R.id.txtOurOffices);
 
-        mImgMenu = (ImageView) findViewById(R.id.imgMenu);
-        mImgBack = (ImageView) findViewById(R.id.imgBack);
-        mImgContact = (ImageView) findViewById(R.id.imgContact);
-        mImgSearch = (ImageView) findViewById(R.id.imgSearch);
+        mImgMenu = findViewById(R.id.imgMenu);
+        mImgBack = findViewById(R.id.imgBack);
+        mImgContact = findViewById(R.id.imgContact);
+        mImgSearch = findViewById(R.id.imgSearch);
 
-        mImgWeddingPlans = (ImageView) findViewById(R.id.imgWeddingPlans);
-        mImgCustomiseWeddingPlan = (ImageView) findViewById(R.id.imgCustomisefWeddingPlan);
-        mImgWeddingChecklist = (ImageView) findViewById(R.id.imgWeddingCheckList);
-        mImgRequestVendors = (ImageView) findViewById(R.id.imgRequestVendors);
-        mImgOurOffices = (ImageView) findViewById(R.id.imgOurOffices);
+        mImgWeddingPlans = findViewById(R.id.imgWeddingPlans);
+        mImgCustomiseWeddingPlan = findViewById(R.id.imgCustomisefWeddingPlan);
+        mImgWeddingChecklist = findViewById(R.id.imgWeddingCheckList);
+        mImgRequestVendors = findViewById(R.id.imgRequestVendors);
+        mImgOurOffices = findViewById(R.id.imgOurOffices);
 
-        mLlWeddingPlans = (LinearLayout) findViewById(R.id.llWeddingPlans);
-        mLlCustomizeWeddingPlan = (LinearLayout) findViewById(R.id.llCustomiseWeddingPlans);
-        mLlWeddingChecklist = (LinearLayout) findViewById(R.id.llWeddingCheckList);
-        mLlRequestVendors = (LinearLayout) findViewById(R.id.llRequestVendors);
-        mLlOurOffices = (LinearLayout) findViewById(R.id.llOurOffices);
+        mLlWeddingPlans = findViewById(R.id.llWeddingPlans);
+        mLlCustomizeWeddingPlan = findViewById(R.id.llCustomiseWeddingPlans);
+        mLlWeddingChecklist = findViewById(R.id.llWeddingCheckList);
+        mLlRequestVendors = findViewById(R.id.llRequestVendors);
+        mLlOurOffices = findViewById(R.id.llOurOffices);
 
         // The logo sits in navigation header 0, so the layout must define a header or this lookup
         // fails.
-        mImgLogo = (ImageView) mSideNavigationView.getHeaderView(0).findViewById(R.id.imgLogo);
+        mImgLogo = mSideNavigationView.getHeaderView(0).findViewById(R.id.imgLogo);
     }
 
     private void setClickListeners() {

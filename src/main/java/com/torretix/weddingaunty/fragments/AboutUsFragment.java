@@ -41,7 +41,7 @@ public class AboutUsFragment extends BaseFragment {
     }
 
     private void setReferences() {
-        mTxtContent = (TextView) view.findViewById(R.id.txtContent);
+        mTxtContent = view.findViewById(R.id.txtContent);
         mTxtContent.setText("Maple Vows Private Limited plans weddings from the first checklist to the last return gift.\n" +
                 "\n" +
                 "Choose one of our three fixed-price plans (Quick Marriage, Memorable Marriage or Once in a Lifetime) or build your own: " +

@@ -92,22 +92,22 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 	}
 	 
 	 private void setReferences() {
-		mTxtSubmit = (TextView) view.findViewById(R.id.txtSubmit);
-		mEdtContactName = (EditText) view.findViewById(R.id.edtContactName);
-		mEdtWeddingDate = (EditText) view.findViewById(R.id.edtWeddingDate);
-		mEdtLocation = (EditText) view.findViewById(R.id.edtLocation);
-		mEdtContactNo = (EditText) view.findViewById(R.id.edtContactNo);
-		mEdtContactEmail = (EditText) view.findViewById(R.id.edtContactEmail);
-		mEdtCityLocation = (EditText) view.findViewById(R.id.edtCityLocation);
-		mEdtVenue = (EditText) view.findViewById(R.id.edtVenue);
-		mEdtDate = (EditText) view.findViewById(R.id.edtDate);
-		mEdtTypeWedding = (EditText) view.findViewById(R.id.edtType);
-		mEdtNoOfGuests = (EditText) view.findViewById(R.id.edtNoOfGuests);
+		mTxtSubmit = view.findViewById(R.id.txtSubmit);
+		mEdtContactName = view.findViewById(R.id.edtContactName);
+		mEdtWeddingDate = view.findViewById(R.id.edtWeddingDate);
+		mEdtLocation = view.findViewById(R.id.edtLocation);
+		mEdtContactNo = view.findViewById(R.id.edtContactNo);
+		mEdtContactEmail = view.findViewById(R.id.edtContactEmail);
+		mEdtCityLocation = view.findViewById(R.id.edtCityLocation);
+		mEdtVenue = view.findViewById(R.id.edtVenue);
+		mEdtDate = view.findViewById(R.id.edtDate);
+		mEdtTypeWedding = view.findViewById(R.id.edtType);
+		mEdtNoOfGuests = view.findViewById(R.id.edtNoOfGuests);
 		
-		mEdtLocationMehendi = (EditText) view.findViewById(R.id.edtLocationMehendi);
-		mEdtVenueMehendi = (EditText) view.findViewById(R.id.edtVenueMehendi);
-		mEdtNoOfGuestsMehendi = (EditText) view.findViewById(R.id.edtNoOfGuestsMehendi);
-		mEdtAdditionalServicesWedding = (EditText) view.findViewById(R.id.edtAdditionalServicesWedding);
+		mEdtLocationMehendi = view.findViewById(R.id.edtLocationMehendi);
+		mEdtVenueMehendi = view.findViewById(R.id.edtVenueMehendi);
+		mEdtNoOfGuestsMehendi = view.findViewById(R.id.edtNoOfGuestsMehendi);
+		mEdtAdditionalServicesWedding = view.findViewById(R.id.edtAdditionalServicesWedding);
 		// Let the multi-line field scroll inside the parent scroll view while touched
 		mEdtAdditionalServicesWedding.setOnTouchListener(new View.OnTouchListener() {
 
@@ -131,7 +131,7 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 				return false;
 			}
 		});
-		mEdtAdditionalServicesMehendi = (EditText) view.findViewById(R.id.edtAdditionalServicesMehendi);
+		mEdtAdditionalServicesMehendi = view.findViewById(R.id.edtAdditionalServicesMehendi);
 		// Same scroll handling as the wedding additional-services field.
 		mEdtAdditionalServicesMehendi.setOnTouchListener(new View.OnTouchListener() {
 
@@ -151,49 +151,49 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 			
 		});
 		
-		mCbServices = (CheckBox) view.findViewById(R.id.cbServices);
-		mCbWeddingPlanner = (CheckBox) view.findViewById(R.id.cbWeddingPlanner);
-		mCbInvitationCards = (CheckBox) view.findViewById(R.id.cbInvitationCards);
-		mCbVenue = (CheckBox) view.findViewById(R.id.cbVenue);
-		mCbDecoration = (CheckBox) view.findViewById(R.id.cbDecoration);
-		mCbStage = (CheckBox) view.findViewById(R.id.cbStage);
-		mCbFoodDinner = (CheckBox) view.findViewById(R.id.cbFoodDinner);
-		mCbFoodLunch = (CheckBox) view.findViewById(R.id.cbFoodLunch);
-		mCbTeamDinner = (CheckBox) view.findViewById(R.id.cbTeamDinner);
-		mCbTeamLunch = (CheckBox) view.findViewById(R.id.cbTeamLunch);
-		mCbBridalMakeup = (CheckBox) view.findViewById(R.id.cbBridalMakeup);
-		mCbGuestMakeup = (CheckBox) view.findViewById(R.id.cbGuestMakeup);
-		mCbPhotographer = (CheckBox) view.findViewById(R.id.cbPhotographer);
-		mCbVideographer = (CheckBox) view.findViewById(R.id.cbVideographer);
-		mCbPriest = (CheckBox) view.findViewById(R.id.cbPriest);
-		mCbWebsite = (CheckBox) view.findViewById(R.id.cbWebsite);
-		mCbBandBaaja = (CheckBox) view.findViewById(R.id.cbBandBaaja);
-		mCbHorseBaarat = (CheckBox) view.findViewById(R.id.cbHorseBaarat);
-		mCbLiveBand = (CheckBox) view.findViewById(R.id.cbLiveBand);
-		mCbDanceTroupe = (CheckBox) view.findViewById(R.id.cbDanceTroupe);
-		mCbReturnGifts = (CheckBox) view.findViewById(R.id.cbReturnGifts);
-		mCbDecoratedVehicle = (CheckBox) view.findViewById(R.id.cbDecoratedVehicle);
+		mCbServices = view.findViewById(R.id.cbServices);
+		mCbWeddingPlanner = view.findViewById(R.id.cbWeddingPlanner);
+		mCbInvitationCards = view.findViewById(R.id.cbInvitationCards);
+		mCbVenue = view.findViewById(R.id.cbVenue);
+		mCbDecoration = view.findViewById(R.id.cbDecoration);
+		mCbStage = view.findViewById(R.id.cbStage);
+		mCbFoodDinner = view.findViewById(R.id.cbFoodDinner);
+		mCbFoodLunch = view.findViewById(R.id.cbFoodLunch);
+		mCbTeamDinner = view.findViewById(R.id.cbTeamDinner);
+		mCbTeamLunch = view.findViewById(R.id.cbTeamLunch);
+		mCbBridalMakeup = view.findViewById(R.id.cbBridalMakeup);
+		mCbGuestMakeup = view.findViewById(R.id.cbGuestMakeup);
+		mCbPhotographer = view.findViewById(R.id.cbPhotographer);
+		mCbVideographer = view.findViewById(R.id.cbVideographer);
+		mCbPriest = view.findViewById(R.id.cbPriest);
+		mCbWebsite = view.findViewById(R.id.cbWebsite);
+		mCbBandBaaja = view.findViewById(R.id.cbBandBaaja);
+		mCbHorseBaarat = view.findViewById(R.id.cbHorseBaarat);
+		mCbLiveBand = view.findViewById(R.id.cbLiveBand);
+		mCbDanceTroupe = view.findViewById(R.id.cbDanceTroupe);
+		mCbReturnGifts = view.findViewById(R.id.cbReturnGifts);
+		mCbDecoratedVehicle = view.findViewById(R.id.cbDecoratedVehicle);
 		
-		mCbServicesMehendi = (CheckBox) view.findViewById(R.id.cbServicesMehendi);
-		mCbPlannerMehendi = (CheckBox) view.findViewById(R.id.cbWeddingPlannerMehendi);
-		mCbInvitaionCardsMehendi = (CheckBox) view.findViewById(R.id.cbInvitationCardsMehendi);
-		mCbVenueMehendi = (CheckBox) view.findViewById(R.id.cbVenueMehendi);
-		mCbDecorationMehendi = (CheckBox) view.findViewById(R.id.cbDecorationMehendi);
-		mCbFoodMehendi = (CheckBox) view.findViewById(R.id.cbFoodMehendi);
-		mCbTeamMehendi = (CheckBox) view.findViewById(R.id.cbTeamMehendi);
-		mCbBrideMakeupMehendi = (CheckBox) view.findViewById(R.id.cbBrideMakeupMehendi);
+		mCbServicesMehendi = view.findViewById(R.id.cbServicesMehendi);
+		mCbPlannerMehendi = view.findViewById(R.id.cbWeddingPlannerMehendi);
+		mCbInvitaionCardsMehendi = view.findViewById(R.id.cbInvitationCardsMehendi);
+		mCbVenueMehendi = view.findViewById(R.id.cbVenueMehendi);
+		mCbDecorationMehendi = view.findViewById(R.id.cbDecorationMehendi);
+		mCbFoodMehendi = view.findViewById(R.id.cbFoodMehendi);
+		mCbTeamMehendi = view.findViewById(R.id.cbTeamMehendi);
+		mCbBrideMakeupMehendi = view.findViewById(R.id.cbBrideMakeupMehendi);
 		// The field and view names cross here. This box is the ladies' guest makeup option and is
 		// sent as ladies_makeup_mehendi. The next one is sent as mehendi_guests.
-		mCbGuestMekeupMehendi = (CheckBox) view.findViewById(R.id.cbLadiesGuestMakeupMehendi);
-		mCbGuestMehendi = (CheckBox) view.findViewById(R.id.cbGuestMakeupMehendi);
-		mCbPhotographerMehendi = (CheckBox) view.findViewById(R.id.cbPhotographerMehendi);
-		mCbVideographerMehendi = (CheckBox) view.findViewById(R.id.cbVideographerMehendi);
-		mCbLiveBandMehendi = (CheckBox) view.findViewById(R.id.cbLiveBandMehendi);
-		mCbChoreographerMehendi = (CheckBox) view.findViewById(R.id.cbChoreographerMehendi);
-		mCbDanceTroupeMehendi = (CheckBox) view.findViewById(R.id.cbDanceTroupeMehendi);
-		mCbReturnGiftsMehendi = (CheckBox) view.findViewById(R.id.cbReturnGiftsMehendi);
+		mCbGuestMekeupMehendi = view.findViewById(R.id.cbLadiesGuestMakeupMehendi);
+		mCbGuestMehendi = view.findViewById(R.id.cbGuestMakeupMehendi);
+		mCbPhotographerMehendi = view.findViewById(R.id.cbPhotographerMehendi);
+		mCbVideographerMehendi = view.findViewById(R.id.cbVideographerMehendi);
+		mCbLiveBandMehendi = view.findViewById(R.id.cbLiveBandMehendi);
+		mCbChoreographerMehendi = view.findViewById(R.id.cbChoreographerMehendi);
+		mCbDanceTroupeMehendi = view.findViewById(R.id.cbDanceTroupeMehendi);
+		mCbReturnGiftsMehendi = view.findViewById(R.id.cbReturnGiftsMehendi);
 		
-		 mAutoCompleteTextView = (AutoCompleteTextView) view.findViewById(R.id.autoCompleteTextview);
+		 mAutoCompleteTextView = view.findViewById(R.id.autoCompleteTextview);
 	        ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
 	                android.R.layout.simple_dropdown_item_1line, TYPEOFWEDDING); 
 	        mAutoCompleteTextView.setAdapter(adapter);

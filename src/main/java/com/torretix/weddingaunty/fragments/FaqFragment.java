@@ -40,19 +40,19 @@ public class FaqFragment  extends BaseFragment {
 		 
 	}
 	 private void setReferences() {
-		mTxtQuestion1 = (TextView) view.findViewById(R.id.txtQuestion1);
+		mTxtQuestion1 = view.findViewById(R.id.txtQuestion1);
 		// Questions and answers are set in code, so they replace any text given in fragment_faq.
 		// Each question must stay paired with the answer view of the same number.
 		mTxtQuestion1.setText("Do you provide money back guarantee for your services?");
-		mTxtQuestion2 = (TextView) view.findViewById(R.id.txtQuestion2);
+		mTxtQuestion2 = view.findViewById(R.id.txtQuestion2);
 		mTxtQuestion2.setText("Are your wedding plan pricing fixed?");
-		mTxtQuestion3 = (TextView) view.findViewById(R.id.txtQuestion3);
+		mTxtQuestion3 = view.findViewById(R.id.txtQuestion3);
 		mTxtQuestion3.setText("Are all your weddings in standard format?");
-		mTxtAnswer1 = (TextView) view.findViewById(R.id.txtAnswer1);
+		mTxtAnswer1 = view.findViewById(R.id.txtAnswer1);
 		mTxtAnswer1.setText("Yes, in our contract we offer up to 20% money back guarantee if not satisfied with our services.");
-		mTxtAnswer2 = (TextView) view.findViewById(R.id.txtAnswer2);
+		mTxtAnswer2 = view.findViewById(R.id.txtAnswer2);
 		mTxtAnswer2.setText("Yes, they are fixed & wont change irrespective of wedding day, month or location/city.");
-		mTxtAnswer3 = (TextView) view.findViewById(R.id.txtAnswer3);
+		mTxtAnswer3 = view.findViewById(R.id.txtAnswer3);
 		mTxtAnswer3.setText("While our wedding plan price is fixed for 3 options, all our weddings are unique. So, within mutually agreed framework we customize our wedding in close collaboration with our clients.");
 		
 		}

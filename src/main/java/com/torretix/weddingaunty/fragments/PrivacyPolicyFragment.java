@@ -42,7 +42,7 @@ public class PrivacyPolicyFragment extends BaseFragment {
     }
 
     private void setReferences() {
-        mTxtContent = (TextView) view.findViewById(R.id.txtContent);
+        mTxtContent = view.findViewById(R.id.txtContent);
         // The text is a literal here rather than a string resource, so editing it means editing
         // this line.
         mTxtContent.setText("All information shared on Maple Vows App or Website (www.maplevows.example) would solely be used for communication with our customers.\nThis information will not be shared with any other firm without prior consent from our customers.");

@@ -65,34 +65,34 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
     }
 
     private void setReferences() {
-        mTxtSendRequest = (TextView) view.findViewById(R.id.txtSendRequest);
-        mEdtName = (EditText) view.findViewById(R.id.edtName);
-        mEdtWeddingDate = (EditText) view.findViewById(R.id.edtWeddingDate);
-        mEdtLocation = (EditText) view.findViewById(R.id.edtLocation);
-        mEdtContactNo = (EditText) view.findViewById(R.id.edtContactNo);
+        mTxtSendRequest = view.findViewById(R.id.txtSendRequest);
+        mEdtName = view.findViewById(R.id.edtName);
+        mEdtWeddingDate = view.findViewById(R.id.edtWeddingDate);
+        mEdtLocation = view.findViewById(R.id.edtLocation);
+        mEdtContactNo = view.findViewById(R.id.edtContactNo);
 
-        mCbAstrologer = (CheckBox) view.findViewById(R.id.cbAstrologer);
-        mCbBandBaaja = (CheckBox) view.findViewById(R.id.cbBandBaaja);
-        mCbBeauticianArtist = (CheckBox) view.findViewById(R.id.cbBeautician);
-        mCbBeautyParlours = (CheckBox) view.findViewById(R.id.cbBeautyParlours);
-        mCbBridalDress = (CheckBox) view.findViewById(R.id.cbBridalDress);
-        mCbCateringServices = (CheckBox) view.findViewById(R.id.cbCatering);
-        mCbDance = (CheckBox) view.findViewById(R.id.cbDance);
-        mCbDecorations = (CheckBox) view.findViewById(R.id.cbDecorations);
-        mCbDj = (CheckBox) view.findViewById(R.id.cbDj);
-        mCbGhori = (CheckBox) view.findViewById(R.id.cbGhori);
-        mCbGiftsItems = (CheckBox) view.findViewById(R.id.cbGifts);
-        mCbInvitationCards = (CheckBox) view.findViewById(R.id.cbInvitationCards);
-        mCbJewellery = (CheckBox) view.findViewById(R.id.cbJewellery);
-        mCbMarriageCounsellors = (CheckBox) view.findViewById(R.id.cbMarriageCounsellors);
-        mCbMarriageLoans = (CheckBox) view.findViewById(R.id.cbMarriageLoan);
-        mCbPhotographer = (CheckBox) view.findViewById(R.id.cbPhotographer);
-        mCbPhotography = (CheckBox) view.findViewById(R.id.cbPhotography);
-        mCbPrivateSecurity = (CheckBox) view.findViewById(R.id.cbPrivateSecurity);
-        mCbTours = (CheckBox) view.findViewById(R.id.cbTours);
-        mCbTransportation = (CheckBox) view.findViewById(R.id.cbTransportation);
-        mCbVenue = (CheckBox) view.findViewById(R.id.cbVenue);
-        mCbWeddingPlanner = (CheckBox) view.findViewById(R.id.cbWeddingPlanner);
+        mCbAstrologer = view.findViewById(R.id.cbAstrologer);
+        mCbBandBaaja = view.findViewById(R.id.cbBandBaaja);
+        mCbBeauticianArtist = view.findViewById(R.id.cbBeautician);
+        mCbBeautyParlours = view.findViewById(R.id.cbBeautyParlours);
+        mCbBridalDress = view.findViewById(R.id.cbBridalDress);
+        mCbCateringServices = view.findViewById(R.id.cbCatering);
+        mCbDance = view.findViewById(R.id.cbDance);
+        mCbDecorations = view.findViewById(R.id.cbDecorations);
+        mCbDj = view.findViewById(R.id.cbDj);
+        mCbGhori = view.findViewById(R.id.cbGhori);
+        mCbGiftsItems = view.findViewById(R.id.cbGifts);
+        mCbInvitationCards = view.findViewById(R.id.cbInvitationCards);
+        mCbJewellery = view.findViewById(R.id.cbJewellery);
+        mCbMarriageCounsellors = view.findViewById(R.id.cbMarriageCounsellors);
+        mCbMarriageLoans = view.findViewById(R.id.cbMarriageLoan);
+        mCbPhotographer = view.findViewById(R.id.cbPhotographer);
+        mCbPhotography = view.findViewById(R.id.cbPhotography);
+        mCbPrivateSecurity = view.findViewById(R.id.cbPrivateSecurity);
+        mCbTours = view.findViewById(R.id.cbTours);
+        mCbTransportation = view.findViewById(R.id.cbTransportation);
+        mCbVenue = view.findViewById(R.id.cbVenue);
+        mCbWeddingPlanner = view.findViewById(R.id.cbWeddingPlanner);
     }
 
     private void setClickListeners() {

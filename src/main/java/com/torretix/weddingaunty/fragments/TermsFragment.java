@@ -45,7 +45,7 @@ public class TermsFragment extends BaseFragment {
     }
 
     private void setReferences() {
-        mTxtContent = (TextView) view.findViewById(R.id.txtContent);
+        mTxtContent = view.findViewById(R.id.txtContent);
         // The legal text is one concatenated literal, with blank lines marking paragraphs and
         // dotted lines as list items. Changes go here rather than in a string resource.
         mTxtContent.setText("© Copyright 2017 Maple Vows ('Maple Vows') Private Limited. All Rights Reserved.\n" +

@@ -78,29 +78,29 @@ public class WeddingCheckListFragment extends BaseFragment implements
 
 	private void setReferences() {
 
-		mTxtSubmit = (TextView) view.findViewById(R.id.txtSubmit);
-		mTxtDaysLeft = (TextView) view.findViewById(R.id.txtDaysLeft);
-		mEdtName = (EditText) view.findViewById(R.id.edtName);
-		mEdtWeddingDate = (EditText) view.findViewById(R.id.edtWeddingDate);
-		mEdtLocation = (EditText) view.findViewById(R.id.edtLocation);
-		mEdtContactNo = (EditText) view.findViewById(R.id.edtContactNo);
-		mEdtEmailId = (EditText) view.findViewById(R.id.edtEmail);
-		mCbPlanBudget = (CheckBox) view.findViewById(R.id.cbPlanBudget);
-		mCbWeddingPlanner = (CheckBox) view.findViewById(R.id.cbWeddingPlanner);
-		mCbVenue = (CheckBox) view.findViewById(R.id.cbVenueResearch);
-		mCbGuestList = (CheckBox) view.findViewById(R.id.cbGuestList);
-		mCbCateres = (CheckBox) view.findViewById(R.id.cbCateres);
-		mCbWeddingDress = (CheckBox) view.findViewById(R.id.cbWeddingDress);
-		mCbHoneymoonVenue = (CheckBox) view.findViewById(R.id.cbHoneymoonVenue);
-		mCbPriest = (CheckBox) view.findViewById(R.id.cbPriest);
-		mCbPhotographer = (CheckBox) view.findViewById(R.id.cbPhotographer);
-		mCbEventsDetailing = (CheckBox) view.findViewById(R.id.cbEventsDetailing);
-		mCbSendInvitations = (CheckBox) view.findViewById(R.id.cbSendInvitations);
-		mCbGiveaway = (CheckBox) view.findViewById(R.id.cbGiveawayGifts);
-		mCbBaaratItems = (CheckBox) view.findViewById(R.id.cbBaaratItems);
-		mCbMakeupArtists = (CheckBox) view.findViewById(R.id.cbMakeupArtists);
-		mCbReminder = (CheckBox) view.findViewById(R.id.cbReminder);
-		mCbConfirm = (CheckBox) view.findViewById(R.id.cbConfirm);
+		mTxtSubmit = view.findViewById(R.id.txtSubmit);
+		mTxtDaysLeft = view.findViewById(R.id.txtDaysLeft);
+		mEdtName = view.findViewById(R.id.edtName);
+		mEdtWeddingDate = view.findViewById(R.id.edtWeddingDate);
+		mEdtLocation = view.findViewById(R.id.edtLocation);
+		mEdtContactNo = view.findViewById(R.id.edtContactNo);
+		mEdtEmailId = view.findViewById(R.id.edtEmail);
+		mCbPlanBudget = view.findViewById(R.id.cbPlanBudget);
+		mCbWeddingPlanner = view.findViewById(R.id.cbWeddingPlanner);
+		mCbVenue = view.findViewById(R.id.cbVenueResearch);
+		mCbGuestList = view.findViewById(R.id.cbGuestList);
+		mCbCateres = view.findViewById(R.id.cbCateres);
+		mCbWeddingDress = view.findViewById(R.id.cbWeddingDress);
+		mCbHoneymoonVenue = view.findViewById(R.id.cbHoneymoonVenue);
+		mCbPriest = view.findViewById(R.id.cbPriest);
+		mCbPhotographer = view.findViewById(R.id.cbPhotographer);
+		mCbEventsDetailing = view.findViewById(R.id.cbEventsDetailing);
+		mCbSendInvitations = view.findViewById(R.id.cbSendInvitations);
+		mCbGiveaway = view.findViewById(R.id.cbGiveawayGifts);
+		mCbBaaratItems = view.findViewById(R.id.cbBaaratItems);
+		mCbMakeupArtists = view.findViewById(R.id.cbMakeupArtists);
+		mCbReminder = view.findViewById(R.id.cbReminder);
+		mCbConfirm = view.findViewById(R.id.cbConfirm);
 	}
 
 	private void setClickListeners() {

@@ -50,11 +50,11 @@ public class WeddingPlansFragment extends BaseFragment implements android.view.V
 
 	private void setReferences() {
 
-		mImgQuickMarriage = (ImageView) view.findViewById(R.id.imgQuickMarriage);
-		mImgMemoriableMarriage = (ImageView) view.findViewById(R.id.imgMemoriableMarriage);
-		mImgOnceLifeTime = (ImageView) view.findViewById(R.id.imgOnceLifeTime);
-		mImgBuildOwn = (ImageView) view.findViewById(R.id.imgBuildOwn);
-		mImgSaveDiscount = (ImageView) view.findViewById(R.id.imgSaveDiscount);
+		mImgQuickMarriage = view.findViewById(R.id.imgQuickMarriage);
+		mImgMemoriableMarriage = view.findViewById(R.id.imgMemoriableMarriage);
+		mImgOnceLifeTime = view.findViewById(R.id.imgOnceLifeTime);
+		mImgBuildOwn = view.findViewById(R.id.imgBuildOwn);
+		mImgSaveDiscount = view.findViewById(R.id.imgSaveDiscount);
 	}
 
 	private void setClickListeners() {
