@@ -174,43 +174,43 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
 
     private void requestForRequestVendorsWS() {
         showLoadingDialog("Loading", false);
-        HashMap<String, String> mLoginRequestParams = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // Text is sent as typed, untrimmed; the trimming in checkValidation applies only to its
         // checks.
-        mLoginRequestParams.put("name", mEdtName.getText().toString());
-        mLoginRequestParams.put("date", mEdtWeddingDate.getText().toString());
-        mLoginRequestParams.put("location", mEdtLocation.getText().toString());
-        mLoginRequestParams.put("number", mEdtContactNo.getText().toString());
+        params.put("name", mEdtName.getText().toString());
+        params.put("date", mEdtWeddingDate.getText().toString());
+        params.put("location", mEdtLocation.getText().toString());
+        params.put("number", mEdtContactNo.getText().toString());
         // Each flag goes out as the string "true" or "false". Several server keys differ from the
         // checkbox names ("spa", "tents", "videographer", "private"), so keep each key paired with
         // its own checkbox.
-        mLoginRequestParams.put("astrologer", mCbAstrologer.isChecked() + "");
-        mLoginRequestParams.put("baaja", mCbBandBaaja.isChecked() + "");
-        mLoginRequestParams.put("beautician", mCbBeauticianArtist.isChecked() + "");
-        mLoginRequestParams.put("spa", mCbBeautyParlours.isChecked() + "");
-        mLoginRequestParams.put("dress", mCbBridalDress.isChecked() + "");
-        mLoginRequestParams.put("catering", mCbCateringServices.isChecked() + "");
-        mLoginRequestParams.put("dance", mCbDance.isChecked() + "");
-        mLoginRequestParams.put("tents", mCbDecorations.isChecked() + "");
-        mLoginRequestParams.put("dj", mCbDj.isChecked() + "");
-        mLoginRequestParams.put("ghori", mCbGhori.isChecked() + "");
-        mLoginRequestParams.put("gifts", mCbGiftsItems.isChecked() + "");
-        mLoginRequestParams.put("cards", mCbInvitationCards.isChecked() + "");
-        mLoginRequestParams.put("jewellery", mCbJewellery.isChecked() + "");
-        mLoginRequestParams.put("counsellors", mCbMarriageCounsellors.isChecked() + "");
-        mLoginRequestParams.put("loan", mCbMarriageLoans.isChecked() + "");
-        mLoginRequestParams.put("videographer", mCbPhotographer.isChecked() + "");
-        mLoginRequestParams.put("photography", mCbPhotography.isChecked() + "");
-        mLoginRequestParams.put("private", mCbPrivateSecurity.isChecked() + "");
-        mLoginRequestParams.put("tours", mCbTours.isChecked() + "");
-        mLoginRequestParams.put("transportation", mCbTransportation.isChecked() + "");
-        mLoginRequestParams.put("venue", mCbVenue.isChecked() + "");
-        mLoginRequestParams.put("planner", mCbWeddingPlanner.isChecked() + "");
+        params.put("astrologer", mCbAstrologer.isChecked() + "");
+        params.put("baaja", mCbBandBaaja.isChecked() + "");
+        params.put("beautician", mCbBeauticianArtist.isChecked() + "");
+        params.put("spa", mCbBeautyParlours.isChecked() + "");
+        params.put("dress", mCbBridalDress.isChecked() + "");
+        params.put("catering", mCbCateringServices.isChecked() + "");
+        params.put("dance", mCbDance.isChecked() + "");
+        params.put("tents", mCbDecorations.isChecked() + "");
+        params.put("dj", mCbDj.isChecked() + "");
+        params.put("ghori", mCbGhori.isChecked() + "");
+        params.put("gifts", mCbGiftsItems.isChecked() + "");
+        params.put("cards", mCbInvitationCards.isChecked() + "");
+        params.put("jewellery", mCbJewellery.isChecked() + "");
+        params.put("counsellors", mCbMarriageCounsellors.isChecked() + "");
+        params.put("loan", mCbMarriageLoans.isChecked() + "");
+        params.put("videographer", mCbPhotographer.isChecked() + "");
+        params.put("photography", mCbPhotography.isChecked() + "");
+        params.put("private", mCbPrivateSecurity.isChecked() + "");
+        params.put("tours", mCbTours.isChecked() + "");
+        params.put("transportation", mCbTransportation.isChecked() + "");
+        params.put("venue", mCbVenue.isChecked() + "");
+        params.put("planner", mCbWeddingPlanner.isChecked() + "");
 
         ServerResponse mServerResponse = new ServerResponse();
         // The request code must match the case in SuccessResponse; any other code is ignored
         // there.
-        mServerResponse.serviceRequest(getActivity(), WebServices.URL_REQUEST_VENDORS, mLoginRequestParams, this, WsUtils.WS_CODE_REQUEST_VENDORS);
+        mServerResponse.serviceRequest(getActivity(), WebServices.URL_REQUEST_VENDORS, params, this, WsUtils.WS_CODE_REQUEST_VENDORS);
     }
 
     @Override
