@@ -44,7 +44,7 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 	private CheckBox mCbServices,mCbWeddingPlanner,mCbInvitationCards,mCbVenue,mCbDecoration,mCbStage,mCbFoodDinner,mCbFoodLunch,mCbTeamDinner,mCbTeamLunch,
 						mCbBridalMakeup,mCbGuestMakeup,mCbPhotographer,mCbVideographer,mCbPriest,mCbWebsite,mCbBandBaaja,mCbHorseBaarat,mCbLiveBand,
 						mCbDanceTroupe,mCbReturnGifts,mCbDecoratedVehicle,mCbServicesMehendi, mCbPlannerMehendi, mCbInvitaionCardsMehendi, mCbVenueMehendi,
-						mCbDecorationMehendi, mCbFoodMehendi, mCbTeamMehendi, mCbBrideMakeupMehendi, mCbGuestMekeupMehendi, mCbGuestMehendi,
+						mCbDecorationMehendi, mCbFoodMehendi, mCbTeamMehendi, mCbBrideMakeupMehendi, mCbLadiesGuestMakeupMehendi, mCbGuestMakeupMehendi,
 						mCbPhotographerMehendi, mCbVideographerMehendi, mCbLiveBandMehendi, mCbChoreographerMehendi, mCbDanceTroupeMehendi,
 						mCbReturnGiftsMehendi;
 
@@ -182,10 +182,8 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 		mCbFoodMehendi = view.findViewById(R.id.cbFoodMehendi);
 		mCbTeamMehendi = view.findViewById(R.id.cbTeamMehendi);
 		mCbBrideMakeupMehendi = view.findViewById(R.id.cbBrideMakeupMehendi);
-		// The field and view names cross here. This box is the ladies' guest makeup option and is
-		// sent as ladies_makeup_mehendi. The next one is sent as mehendi_guests.
-		mCbGuestMekeupMehendi = view.findViewById(R.id.cbLadiesGuestMakeupMehendi);
-		mCbGuestMehendi = view.findViewById(R.id.cbGuestMakeupMehendi);
+		mCbLadiesGuestMakeupMehendi = view.findViewById(R.id.cbLadiesGuestMakeupMehendi);
+		mCbGuestMakeupMehendi = view.findViewById(R.id.cbGuestMakeupMehendi);
 		mCbPhotographerMehendi = view.findViewById(R.id.cbPhotographerMehendi);
 		mCbVideographerMehendi = view.findViewById(R.id.cbVideographerMehendi);
 		mCbLiveBandMehendi = view.findViewById(R.id.cbLiveBandMehendi);
@@ -337,8 +335,8 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
 			params.put("food_preparation_mehendi",mCbFoodMehendi.isChecked()+"");
 			params.put("serve_food",mCbTeamMehendi.isChecked()+"");
 			params.put("mehendi_bride",mCbBrideMakeupMehendi.isChecked()+"");
-			params.put("ladies_makeup_mehendi",mCbGuestMekeupMehendi.isChecked()+"");
-			params.put("mehendi_guests",mCbGuestMehendi.isChecked()+"");
+			params.put("ladies_makeup_mehendi",mCbLadiesGuestMakeupMehendi.isChecked()+"");
+			params.put("mehendi_guests",mCbGuestMakeupMehendi.isChecked()+"");
 			params.put("photographer_mehendi",mCbPhotographerMehendi.isChecked()+"");
 			params.put("videographer_mehendi",mCbVideographerMehendi.isChecked()+"");
 			params.put("live_band_mehendi",mCbLiveBandMehendi.isChecked()+"");
