@@ -280,9 +280,9 @@ public class CustomizedWeddingPlanFragment extends BaseFragment implements View.
          dialog.show();
      }
 	 @Override
-     public void onDateSet(DatePicker datePicker, int mCurrentYear, int monthOfYear, int dayOfMonth) {
-		 mEdtWeddingDate.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+mCurrentYear);
-		 mEdtDate.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+mCurrentYear);
+     public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+		 mEdtWeddingDate.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
+		 mEdtDate.setText(dayOfMonth+"/"+(monthOfYear+1)+"/"+year);
      }
 	 /**
 	  * Values are sent as typed, without the trimming used during validation. Every checkbox is

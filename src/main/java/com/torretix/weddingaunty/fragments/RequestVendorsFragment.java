@@ -163,12 +163,11 @@ public class RequestVendorsFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int mCurrentYear, int monthOfYear, int dayOfMonth) {
+    public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
         int date = dayOfMonth;
         // DatePicker months are zero-based. Month index 2 with day 5 gives text starting "5/3/",
         // with no zero padding.
         int month = monthOfYear + 1;
-        int year = mCurrentYear;
         mEdtWeddingDate.setText(date + "/" + month + "/" + year);
     }
 

@@ -194,19 +194,18 @@ public class WeddingCheckListFragment extends BaseFragment implements
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear,
 			int dayOfMonth) {
-		int mCurrentYear = year;
 		int date = dayOfMonth;
 		// DatePicker months run from 0, so one is added for display, e.g. 2 becomes March (3).
 		int month = monthOfYear + 1;
 
-		mEdtWeddingDate.setText(date + "/" + month + "/" + mCurrentYear);
+		mEdtWeddingDate.setText(date + "/" + month + "/" + year);
 		
 		SimpleDateFormat dfDate = new SimpleDateFormat("dd/MM/yyyy");
 		Date weddingDate = null;
 		Date todayDate = null;
 		try {
 				// The text is unpadded, such as 5/3/2025, and "dd/MM/yyyy" still parses it.
-				weddingDate = dfDate.parse((date + "/" + month + "/" + mCurrentYear));
+				weddingDate = dfDate.parse((date + "/" + month + "/" + year));
 				// Formatting today and parsing it back drops the time, so both dates fall at
 				// midnight and differ by whole days.
 				todayDate = dfDate.parse(dfDate.format(Calendar.getInstance().getTime()));
