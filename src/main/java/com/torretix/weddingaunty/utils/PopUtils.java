@@ -72,7 +72,6 @@ public class PopUtils {
         // The width is 90% of the screen, e.g. 972 px on a 1080 px wide display. The height wraps
         // the content through lp.height.
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * 0.30);
 
         dialog.getWindow().setLayout(width, lp.height);
         dialog.show();
@@ -133,7 +132,6 @@ public class PopUtils {
 
         // Same sizing as alertDialog: 90% of the screen width, height wrapping the content.
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * 0.30);
 
         dialog.getWindow().setLayout(width, lp.height);
         dialog.show();
@@ -311,7 +309,6 @@ public class PopUtils {
 
         // 90% of the screen width; the height wraps the content.
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * 0.30);
 
         dialog.getWindow().setLayout(width, lp.height);
         dialog.show();
@@ -402,7 +399,6 @@ public class PopUtils {
 
         // 90% of the screen width; the height wraps the content.
         int width = (int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.90);
-        int height = (int) (mContext.getResources().getDisplayMetrics().heightPixels * 0.30);
 
         dialog.getWindow().setLayout(width, lp.height);
         dialog.show();
@@ -422,13 +418,13 @@ public class PopUtils {
      * network, which is the null case.
      */
     public static boolean checkInternetConnection(Context mActivity) {
-        ConnectivityManager _connManager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo _activeNetwork = _connManager.getActiveNetworkInfo();
-        boolean _isConnected = false;
-        if (_activeNetwork != null) {
-            _isConnected = _activeNetwork.isConnectedOrConnecting();
+        ConnectivityManager connManager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = connManager.getActiveNetworkInfo();
+        boolean isConnected = false;
+        if (activeNetwork != null) {
+            isConnected = activeNetwork.isConnectedOrConnecting();
         }
-        return _isConnected;
+        return isConnected;
     }
 
     /**
