@@ -484,12 +484,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         } else if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             FragmentManager.BackStackEntry backEntry = getSupportFragmentManager()
                     .getBackStackEntryAt(getSupportFragmentManager().getBackStackEntryCount() - 1);
-            String str = backEntry.getName();
+            String backStackName = backEntry.getName();
             // Back never pops the fragment stack here: it closes the drawer, asks to exit, or
             // pushes the wedding plans screen again. Every bottom tab is committed under the name
             // "HOMEFRAGMENT", so the name alone can't tell the tabs apart and isHomeScreen
             // decides. With an empty stack, back does nothing.
-            if (str.equals("HOMEFRAGMENT")) {
+            if (backStackName.equals("HOMEFRAGMENT")) {
                 // Only the wedding plans tab leaves isHomeScreen true, so only there does back
                 // offer to exit.
                 if (isHomeScreen) {

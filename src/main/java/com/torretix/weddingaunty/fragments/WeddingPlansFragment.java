@@ -70,11 +70,11 @@ public class WeddingPlansFragment extends BaseFragment implements android.view.V
 		switch (v.getId()) {
 
 		case R.id.imgQuickMarriage:
-			QuickMarriagesFragment mQucikMarriagesFragment = QuickMarriagesFragment.newInstance();
+			QuickMarriagesFragment mQuickMarriagesFragment = QuickMarriagesFragment.newInstance();
 			// Each navigation gets a new empty Bundle; the tag string is passed with the target
 			// fragment.
 			mBundle = new Bundle();
-			navigateFragment(mQucikMarriagesFragment, "QUICKMARRIAGESFRAGMENT", mBundle, getActivity());
+			navigateFragment(mQuickMarriagesFragment, "QUICKMARRIAGESFRAGMENT", mBundle, getActivity());
 			break;
 
 		case R.id.imgMemoriableMarriage:
