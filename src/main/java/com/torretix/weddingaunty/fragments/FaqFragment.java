@@ -12,8 +12,8 @@ import com.torretix.weddingaunty.R;
 import com.torretix.weddingaunty.activities.HomeActivity;
 
 /**
- * Static FAQ page. Unlike the other pages, it hides the menu button, shows the back button and
- * locks the side drawer.
+ * Static FAQ page, set up like the other side menu pages: it hides the menu button, shows the
+ * back button and locks the side drawer.
  */
 public class FaqFragment  extends BaseFragment {
 	
