@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 5, the contact dialog, and job 11, a failed request. */
+/** The contact dialog, and a failed request. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDialogTest extends AppTestBase {
 

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** Jobs 8, 9 and 10: the Customize Wedding Plan, Wedding Checklist and Request Vendors forms. */
+/** The Customize Wedding Plan, Wedding Checklist and Request Vendors forms. */
 @RunWith(RobolectricTestRunner.class)
 public class FormsTest extends AppTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 to 4: the start, the bottom tabs, the side drawer and its pages, and back. */
+/** The start, the bottom tabs, the side drawer and its pages, and back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest extends AppTestBase {
 

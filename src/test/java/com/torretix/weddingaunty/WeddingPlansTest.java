@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Jobs 6 and 7: the wedding plan tiles and the plan screens' requests. */
+/** The wedding plan tiles and the plan screens' requests. */
 @RunWith(RobolectricTestRunner.class)
 public class WeddingPlansTest extends AppTestBase {
 
